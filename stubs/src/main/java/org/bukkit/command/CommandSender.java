@@ -1,0 +1,6 @@
+// Bukkit stand-in.
+package org.bukkit.command;
+
+public class CommandSender {
+    public void sendMessage(String message) { System.out.println(message.replaceAll("\u00a7.", "")); }
+}
