@@ -1,4 +1,4 @@
-// Bukkit stand-in; as in Bukkit, a permission nobody set is granted to operators.
+// Bukkit stand-in; as in Bukkit, unset permissions go to operators.
 package org.bukkit.entity;
 
 import org.bukkit.Bukkit;
