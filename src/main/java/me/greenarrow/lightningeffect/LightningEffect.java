@@ -1,5 +1,7 @@
 package me.greenarrow.lightningeffect;
 
+import java.util.HashMap;
+import java.util.Map;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -15,10 +17,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class LightningEffect extends JavaPlugin implements Listener {
 
     /**
-     * Task id of the most recently scheduled lightning task. Each new schedule overwrites it, so
-     * cancelling stops only that latest task.
+     * Each player's lightning task id, by the player's name.
      */
-    private int scheduler;
+    private Map<String, Integer> scheduler = new HashMap<>();
 
     private String prefix = ChatColor.GRAY + "[" + ChatColor.DARK_AQUA + getDescription().getName() + ChatColor.GRAY + "] ";
 
@@ -48,12 +49,12 @@ public class LightningEffect extends JavaPlugin implements Listener {
      * and deals no damage.
      */
     public void onLightningEffect(final Player player) {
-        scheduler = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+        scheduler.put(player.getName(), Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
             @Override
             public void run() {
                 player.getWorld().strikeLightningEffect(player.getEyeLocation());
             }
-        }, 20, 30);
+        }, 20, 30));
     }
 
     @EventHandler(priority = EventPriority.NORMAL)
@@ -69,8 +70,7 @@ public class LightningEffect extends JavaPlugin implements Listener {
     @EventHandler(priority = EventPriority.NORMAL)
     public void onPlayerQuit(PlayerQuitEvent event) {
         if (event.getPlayer().hasPermission(new Permissions().auto) && event.getPlayer().isOp()) {
-            // Cancels whatever task id is stored, whichever player scheduled it.
-            Bukkit.getServer().getScheduler().cancelTask(scheduler);
+            Bukkit.getServer().getScheduler().cancelTask(scheduler.getOrDefault(event.getPlayer().getName(), 0));
 
             Bukkit.getServer().getConsoleSender().sendMessage(prefix + ChatColor.RED + "Lightning effect to " + ChatColor.YELLOW + event.getPlayer().getName() + " " + ChatColor.RED + "disabled.");
         }
@@ -92,7 +92,7 @@ public class LightningEffect extends JavaPlugin implements Listener {
                 } else if (args.length == 1 && args[0].equalsIgnoreCase("on")) {
                     // Cancel first so that repeating "on" replaces the running task instead of
                     // stacking a second one.
-                    Bukkit.getServer().getScheduler().cancelTask(scheduler);
+                    Bukkit.getServer().getScheduler().cancelTask(scheduler.getOrDefault(player.getName(), 0));
 
                     onLightningEffect(player);
 
@@ -100,7 +100,7 @@ public class LightningEffect extends JavaPlugin implements Listener {
 
                     return true;
                 } else if (args.length == 1 && args[0].equalsIgnoreCase("off")) {
-                    Bukkit.getServer().getScheduler().cancelTask(scheduler);
+                    Bukkit.getServer().getScheduler().cancelTask(scheduler.getOrDefault(player.getName(), 0));
 
                     player.sendMessage(prefix + ChatColor.RED + "Lightning effect disabled.");
 

@@ -40,4 +40,9 @@ public class LightningEffectTest {
     public void consoleIsRefused() throws Exception {
         assertEquals("[LightningEffect] This command cannot be used from the console.\n", run("lightningeffect on"));
     }
+
+    @Test
+    public void eachPlayerKeepsTheirOwnEffect() throws Exception {
+        assertTrue(run("join A op", "join B op", "A /lightningeffect on", "A /lightningeffect off", "quit A", "wait 50").endsWith("A disabled.\ntick 20" + AT + "B's eyes\ntick 50" + AT + "B's eyes\n"));
+    }
 }
