@@ -69,9 +69,9 @@ public class LightningEffect extends JavaPlugin implements Listener {
 
     @EventHandler(priority = EventPriority.NORMAL)
     public void onPlayerQuit(PlayerQuitEvent event) {
-        if (event.getPlayer().hasPermission(new Permissions().auto) && event.getPlayer().isOp()) {
-            Bukkit.getServer().getScheduler().cancelTask(scheduler.getOrDefault(event.getPlayer().getName(), 0));
+        Bukkit.getServer().getScheduler().cancelTask(scheduler.getOrDefault(event.getPlayer().getName(), 0));
 
+        if (event.getPlayer().hasPermission(new Permissions().auto) && event.getPlayer().isOp()) {
             Bukkit.getServer().getConsoleSender().sendMessage(prefix + ChatColor.RED + "Lightning effect to " + ChatColor.YELLOW + event.getPlayer().getName() + " " + ChatColor.RED + "disabled.");
         }
     }

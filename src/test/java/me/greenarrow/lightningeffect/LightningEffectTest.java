@@ -43,6 +43,6 @@ public class LightningEffectTest {
 
     @Test
     public void eachPlayerKeepsTheirOwnEffect() throws Exception {
-        assertTrue(run("join A op", "join B op", "A /lightningeffect on", "A /lightningeffect off", "quit A", "wait 50").endsWith("A disabled.\ntick 20" + AT + "B's eyes\ntick 50" + AT + "B's eyes\n"));
+        assertTrue(run("join A", "join B op", "A /lightningeffect on", "A /lightningeffect off", "A /lightningeffect on", "quit A", "wait 50").endsWith("enabled.\ntick 20" + AT + "B's eyes\ntick 50" + AT + "B's eyes\n"));
     }
 }
