@@ -19,7 +19,7 @@ public class LightningEffect extends JavaPlugin implements Listener {
     /**
      * Each player's lightning task id, by the player's name.
      */
-    private Map<String, Integer> scheduler = new HashMap<>();
+    private Map<String, Integer> taskIds = new HashMap<>();
 
     private String prefix = ChatColor.GRAY + "[" + ChatColor.DARK_AQUA + getDescription().getName() + ChatColor.GRAY + "] ";
 
@@ -49,7 +49,7 @@ public class LightningEffect extends JavaPlugin implements Listener {
      * and deals no damage.
      */
     public void onLightningEffect(final Player player) {
-        scheduler.put(player.getName(), Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+        taskIds.put(player.getName(), Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
             @Override
             public void run() {
                 player.getWorld().strikeLightningEffect(player.getEyeLocation());
@@ -69,7 +69,7 @@ public class LightningEffect extends JavaPlugin implements Listener {
 
     @EventHandler(priority = EventPriority.NORMAL)
     public void onPlayerQuit(PlayerQuitEvent event) {
-        Bukkit.getServer().getScheduler().cancelTask(scheduler.getOrDefault(event.getPlayer().getName(), 0));
+        Bukkit.getServer().getScheduler().cancelTask(taskIds.getOrDefault(event.getPlayer().getName(), 0));
 
         if (event.getPlayer().hasPermission(new Permissions().auto) && event.getPlayer().isOp()) {
             Bukkit.getServer().getConsoleSender().sendMessage(prefix + ChatColor.RED + "Lightning effect to " + ChatColor.YELLOW + event.getPlayer().getName() + " " + ChatColor.RED + "disabled.");
@@ -92,7 +92,7 @@ public class LightningEffect extends JavaPlugin implements Listener {
                 } else if (args.length == 1 && args[0].equalsIgnoreCase("on")) {
                     // Cancel first so that repeating "on" replaces the running task instead of
                     // stacking a second one.
-                    Bukkit.getServer().getScheduler().cancelTask(scheduler.getOrDefault(player.getName(), 0));
+                    Bukkit.getServer().getScheduler().cancelTask(taskIds.getOrDefault(player.getName(), 0));
 
                     onLightningEffect(player);
 
@@ -100,7 +100,7 @@ public class LightningEffect extends JavaPlugin implements Listener {
 
                     return true;
                 } else if (args.length == 1 && args[0].equalsIgnoreCase("off")) {
-                    Bukkit.getServer().getScheduler().cancelTask(scheduler.getOrDefault(player.getName(), 0));
+                    Bukkit.getServer().getScheduler().cancelTask(taskIds.getOrDefault(player.getName(), 0));
 
                     player.sendMessage(prefix + ChatColor.RED + "Lightning effect disabled.");
 
